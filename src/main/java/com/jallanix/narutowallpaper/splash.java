@@ -1,0 +1,67 @@
+package com.jallanix.narutowallpaper;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+
+/**
+ * Launch screen. After splash_2 ms (4000 ms = 4 s) it shows the interstitial if loaded, or opens
+ * launch directly.
+ */
+public class splash extends AppCompatActivity {
+
+    private static int splash_2=4000;
+    private InterstitialAd ab;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        MobileAds.initialize(this,"YOUR_ADMOB_APP_ID");
+        ab=new InterstitialAd(this);
+        ab.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+
+        AdRequest adRequest =new AdRequest.Builder().build();
+        ab.loadAd(adRequest);
+
+
+
+        // If the ad is shown, launch is opened from onAdClosed below instead of here.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                //Stuff that updates the UI
+
+
+                if(ab.isLoaded()) {
+                    ab.show();
+                }
+                else
+                {
+                    Intent homeIntent=new Intent(splash.this,launch.class);
+                    startActivity(homeIntent);
+                    finish();
+                }
+
+            }
+        },splash_2);
+
+        // Registered in onCreate, long before the 4 s callback can show the ad.
+        ab.setAdListener(new AdListener(){
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                Intent homeIntent=new Intent(splash.this,launch.class);
+                startActivity(homeIntent);
+                finish();
+            }
+        });
+    }
+}
