@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (play-services-ads is not served here): no ad ever calls it.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+}
