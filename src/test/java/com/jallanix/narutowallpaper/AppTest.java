@@ -54,6 +54,7 @@ public class AppTest {
 
     private static HttpsServer server;
 
+    /** Started inside Robolectric's sandbox: from @BeforeClass, outside it, the app's TLS handshakes were reset. */
     @Before
     public void serve() throws Exception {
         if (server == null) server = StorageServer.start(StorageServer.OBJECTS);
@@ -66,7 +67,7 @@ public class AppTest {
 
     @Test
     public void splashOpensTheListAfterItsDelay() {
-        splash activity = Robolectric.buildActivity(splash.class).setup().get();
+        splash activity = Robolectric.buildActivity(splash.class).setup().get(); // runs the clock ~0.5 s
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
@@ -142,7 +143,7 @@ public class AppTest {
     }
 
     @Test
-    public void fullViewAsksForStorageUntilGranted() {
+    public void fullViewAsksForStorage() {
         assertArrayEquals(new String[]{WRITE_EXTERNAL_STORAGE},
                 shadowOf(open(N2)).getLastRequestedPermission().requestedPermissions);
     }
