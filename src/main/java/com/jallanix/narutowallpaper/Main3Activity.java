@@ -132,7 +132,7 @@ final String appPackageName ="your.package.name";
                 } catch (android.content.ActivityNotFoundException anfe) {
                     app_url = "https://play.google.com/store/apps/details?id=" + app_url;
                 }
-                sharingIntent.setType("text/link");
+                sharingIntent.setType("text/plain");
                 shareBody = "Hey! Download best 4K Wallpaper from the App.\n"+ app_url;
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT,ShareSub);   //putting App external name
                 sharingIntent.putExtra(Intent.EXTRA_TEXT,shareBody);   //putting App external link
@@ -143,11 +143,15 @@ final String appPackageName ="your.package.name";
         });
 
 
-        // Downloads whatever imguri held when onCreate read the Intent.
+        // Downloads whatever imguri held when onCreate read the Intent. Below Q a public download
+        // needs WRITE_EXTERNAL_STORAGE, so without it the permission is asked for again instead.
         dwn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                downloadFile(imguri);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || checkPermission())
+                    downloadFile(imguri);
+                else
+                    requestPermission();
                 if(ab.isLoaded()) {
                     ab.show();
                 }
@@ -168,8 +172,8 @@ final String appPackageName ="your.package.name";
                     Bitmap bmap = kop.getDrawingCache();
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                     try {
-                        Toast.makeText(getApplicationContext(), "Wallpaper Succesfullly", Toast.LENGTH_LONG).show();
                         wallpaperManager.setBitmap(bmap);
+                        Toast.makeText(getApplicationContext(), "Wallpaper Succesfullly", Toast.LENGTH_LONG).show();
                     } catch (IOException e) {
                         Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
                     }

@@ -100,6 +100,8 @@ private InterstitialAd ab;
         holder.img2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A row's right slot may be empty (""): there is no wallpaper to open.
+                if (ln.getImgurl2().isEmpty()) return;
                 if (ab.isLoaded()) {
                     ab.show();
                 }

@@ -18,6 +18,7 @@ public class splash extends AppCompatActivity {
 
     private static int splash_2=4000;
     private InterstitialAd ab;
+    private Handler handler=new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +35,7 @@ public class splash extends AppCompatActivity {
 
 
         // If the ad is shown, launch is opened from onAdClosed below instead of here.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //Stuff that updates the UI
@@ -63,5 +64,12 @@ public class splash extends AppCompatActivity {
                 finish();
             }
         });
+    }
+
+    // Leaving the splash before its delay ends drops the pending callback.
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.bumptech.glide.Glide;
 import com.sun.net.httpserver.HttpsServer;
@@ -80,6 +83,15 @@ public class AppTest {
     }
 
     @Test
+    public void splashLeftByBackOpensNothing() {
+        ActivityController<splash> controller = Robolectric.buildActivity(splash.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void listShowsTheServedImagesOfTheFirstRow() throws Exception {
         View row = firstRow();
         assertShows("n1.jpg", (ImageView) row.findViewById(R.id.img));
@@ -96,6 +108,16 @@ public class AppTest {
 
         row.findViewById(R.id.img2).performClick();
         assertEquals(N2, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theEmptySlotOfRow18OpensNothing() {
+        launch activity = Robolectric.buildActivity(launch.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.scrollToPosition(17);
+        shadowOf(getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(17).itemView.findViewById(R.id.img2).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -128,6 +150,23 @@ public class AppTest {
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         assertEquals(new File(folder, "4k wallpapers/Sample_.png"), new File(request.getDestination().getPath()));
         assertTrue(request.getVisibleInDownloadsUi());
+    }
+
+    /** Below Android 10 a public download needs the storage permission, which a denial left out. */
+    @Test
+    public void downloadAfterADenialBelowAndroid10PointsToAppSettings() {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true);
+        Main3Activity activity = open(N2);
+        int toasts = shadowOf(application).getShownToasts().size();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            activity.findViewById(R.id.dwn).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
+        assertEquals(0, shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+        assertEquals(toasts + 1, shadowOf(application).getShownToasts().size());
     }
 
     @Test
