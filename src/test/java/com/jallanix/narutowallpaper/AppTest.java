@@ -93,14 +93,14 @@ public class AppTest {
 
     @Test
     public void listShowsTheServedImagesOfTheFirstRow() throws Exception {
-        View row = firstRow();
+        View row = row(0);
         assertShows("n1.jpg", (ImageView) row.findViewById(R.id.img));
         assertShows("n2.png", (ImageView) row.findViewById(R.id.img2));
     }
 
     @Test
     public void tappingARowsImageOpensThatWallpaper() {
-        View row = firstRow();
+        View row = row(0);
         row.findViewById(R.id.img).performClick();
         Intent left = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Main3Activity.class.getName(), left.getComponent().getClassName());
@@ -112,11 +112,7 @@ public class AppTest {
 
     @Test
     public void theEmptySlotOfRow18OpensNothing() {
-        launch activity = Robolectric.buildActivity(launch.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.scrollToPosition(17);
-        shadowOf(getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(17).itemView.findViewById(R.id.img2).performClick();
+        row(17).findViewById(R.id.img2).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -209,12 +205,13 @@ public class AppTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("App Settings"));
     }
 
-    /** The list's first row, laid out by launch. */
-    private static View firstRow() {
+    /** The list's row at that position, scrolled to and laid out by launch. */
+    private static View row(int position) {
         launch activity = Robolectric.buildActivity(launch.class).setup().get();
-        shadowOf(getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        return list.findViewHolderForAdapterPosition(0).itemView;
+        list.scrollToPosition(position);
+        shadowOf(getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static Main3Activity open(String address) {
