@@ -39,7 +39,7 @@ public class Main3Activity extends AppCompatActivity {
     DownloadManager downloadManager;
     public Uri imguri;
     AdView madView2,madView;
-    private InterstitialAd ab;
+    private InterstitialAd interstitialAd;
 
 
     private static final int PERMISSION_REQUEST_CODE = 1;
@@ -58,10 +58,10 @@ final String appPackageName ="your.package.name";
         // Interstitial loading starts first; the click handlers below show it only once isLoaded
         // reports true.
         MobileAds.initialize(this,"YOUR_ADMOB_APP_ID");
-        ab=new InterstitialAd(this);
-        ab.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd=new InterstitialAd(this);
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         AdRequest adRequest =new AdRequest.Builder().build();
-        ab.loadAd(adRequest);
+        interstitialAd.loadAd(adRequest);
 
             madView=(AdView)findViewById(R.id.adView);
             MobileAds.initialize(this,"YOUR_ADMOB_APP_ID");
@@ -89,7 +89,7 @@ final String appPackageName ="your.package.name";
 
             }
         }
-        ab.show();
+        interstitialAd.show();
 
         // Kept in a field because downloadFile enqueues through it later.
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
@@ -106,7 +106,7 @@ final String appPackageName ="your.package.name";
         if(intent!=null) {
              imguri = intent.getData();
             if(imguri!=null) {
-                ab.show();
+                interstitialAd.show();
                 // Glide loads asynchronously, so kop shows the image only after the download
                 // finishes.
                 Glide.with(this).load(imguri).into(kop);
@@ -152,8 +152,8 @@ final String appPackageName ="your.package.name";
                     downloadFile(imguri);
                 else
                     requestPermission();
-                if(ab.isLoaded()) {
-                    ab.show();
+                if(interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });
@@ -161,9 +161,9 @@ final String appPackageName ="your.package.name";
         asd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ab.isLoaded())
+                if (interstitialAd.isLoaded())
                 {
-                    ab.show();
+                    interstitialAd.show();
                 }
 
                     // The wallpaper comes from kop's drawing cache, which is the image as

@@ -25,7 +25,7 @@ import java.util.List;
 public class myadapter extends RecyclerView.Adapter <myadapter.ViewHolder>{
     Context context;
     List<Listitems> listitems;
-private InterstitialAd ab;
+private InterstitialAd interstitialAd;
 
     public myadapter(Context context, List<Listitems> listitems) {
         this.context = context;
@@ -64,10 +64,10 @@ private InterstitialAd ab;
         // handlers read the field at click time, so they use the ad from the most recently bound
         // row.
         MobileAds.initialize(context,"YOUR_ADMOB_APP_ID");
-        ab=new InterstitialAd(context);
-        ab.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd=new InterstitialAd(context);
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         AdRequest adRequest =new AdRequest.Builder().build();
-        ab.loadAd(adRequest);
+        interstitialAd.loadAd(adRequest);
 
         holder.img.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,8 +75,8 @@ private InterstitialAd ab;
                 // When an ad shows, navigation waits for onAdClosed below; otherwise Main3Activity
                 // starts at once. Attaching the listener after show() still works, since
                 // onAdClosed fires only when the user dismisses the ad.
-                if(ab.isLoaded()) {
-                    ab.show();
+                if(interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
                 else
                     {
@@ -84,7 +84,7 @@ private InterstitialAd ab;
                         intent.setData(Uri.parse(ln.getImgurl()));
                         context.startActivity(intent);
                     }
-                ab.setAdListener(new AdListener(){
+                interstitialAd.setAdListener(new AdListener(){
                     @Override
                     public void onAdClosed() {
                         super.onAdClosed();
@@ -102,8 +102,8 @@ private InterstitialAd ab;
             public void onClick(View v) {
                 // A row's right slot may be empty (""): there is no wallpaper to open.
                 if (ln.getImgurl2().isEmpty()) return;
-                if (ab.isLoaded()) {
-                    ab.show();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
                 else
                     {
@@ -111,7 +111,7 @@ private InterstitialAd ab;
                        i.setData(Uri.parse(ln.getImgurl2()));
                         context.startActivity(i);
                     }
-                ab.setAdListener(new AdListener(){
+                interstitialAd.setAdListener(new AdListener(){
                     @Override
                     public void onAdClosed() {
                         super.onAdClosed();

@@ -11,13 +11,13 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 /**
- * Launch screen. After splash_2 ms (4000 ms = 4 s) it shows the interstitial if loaded, or opens
+ * Launch screen. After splashDelay ms (4000 ms = 4 s) it shows the interstitial if loaded, or opens
  * launch directly.
  */
 public class splash extends AppCompatActivity {
 
-    private static int splash_2=4000;
-    private InterstitialAd ab;
+    private static int splashDelay=4000;
+    private InterstitialAd interstitialAd;
     private Handler handler=new Handler();
 
     @Override
@@ -26,11 +26,11 @@ public class splash extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         MobileAds.initialize(this,"YOUR_ADMOB_APP_ID");
-        ab=new InterstitialAd(this);
-        ab.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd=new InterstitialAd(this);
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
         AdRequest adRequest =new AdRequest.Builder().build();
-        ab.loadAd(adRequest);
+        interstitialAd.loadAd(adRequest);
 
 
 
@@ -41,8 +41,8 @@ public class splash extends AppCompatActivity {
                 //Stuff that updates the UI
 
 
-                if(ab.isLoaded()) {
-                    ab.show();
+                if(interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
                 else
                 {
@@ -52,10 +52,10 @@ public class splash extends AppCompatActivity {
                 }
 
             }
-        },splash_2);
+        },splashDelay);
 
         // Registered in onCreate, long before the 4 s callback can show the ad.
-        ab.setAdListener(new AdListener(){
+        interstitialAd.setAdListener(new AdListener(){
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
