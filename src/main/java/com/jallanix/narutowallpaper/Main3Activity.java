@@ -34,11 +34,11 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
  * share, download and set-as-wallpaper, with banner and interstitial ads around them.
  */
 public class Main3Activity extends AppCompatActivity {
-    ImageView kop,asd,dwn;
-    ProgressBar p;
+    ImageView wallpaperView,setWallpaperButton,downloadButton;
+    ProgressBar progressBar;
     DownloadManager downloadManager;
     public Uri imguri;
-    AdView madView2,madView;
+    AdView adView2,adView;
     private InterstitialAd interstitialAd;
 
 
@@ -49,7 +49,7 @@ final String appPackageName ="your.package.name";
     public Main3Activity() {
     }
 
-    ImageView as;
+    ImageView shareButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,20 +63,20 @@ final String appPackageName ="your.package.name";
         AdRequest adRequest =new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
-            madView=(AdView)findViewById(R.id.adView);
+            adView=(AdView)findViewById(R.id.adView);
             MobileAds.initialize(this,"YOUR_ADMOB_APP_ID");
             AdRequest adRequest1 =new AdRequest.Builder().build();
-            madView.loadAd(adRequest1);
+            adView.loadAd(adRequest1);
 
-        madView2=(AdView)findViewById(R.id.adView2);
+        adView2=(AdView)findViewById(R.id.adView2);
         MobileAds.initialize(this,"YOUR_ADMOB_APP_ID");
         AdRequest adRequest2 =new AdRequest.Builder().build();
-        madView2.loadAd(adRequest2);
+        adView2.loadAd(adRequest2);
 
 
 
 
-        if (kop==null)
+        if (wallpaperView==null)
         {
 
         }
@@ -94,31 +94,31 @@ final String appPackageName ="your.package.name";
         // Kept in a field because downloadFile enqueues through it later.
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 
-        kop = (ImageView) findViewById(R.id.ab);
-        asd=(ImageView)findViewById(R.id.asd);
-        dwn=(ImageView)findViewById(R.id.dwn);
-        as=findViewById(R.id.as);
-        p=(ProgressBar)findViewById(R.id.p);
+        wallpaperView = (ImageView) findViewById(R.id.ab);
+        setWallpaperButton=(ImageView)findViewById(R.id.asd);
+        downloadButton=(ImageView)findViewById(R.id.dwn);
+        shareButton=findViewById(R.id.as);
+        progressBar=(ProgressBar)findViewById(R.id.p);
 
         // The data is the image address myadapter put on the Intent. Without it nothing is loaded
-        // into kop and the progress bar is made visible.
+        // into wallpaperView and the progress bar is made visible.
         Intent intent=getIntent();
         if(intent!=null) {
              imguri = intent.getData();
             if(imguri!=null) {
                 interstitialAd.show();
-                // Glide loads asynchronously, so kop shows the image only after the download
-                // finishes.
-                Glide.with(this).load(imguri).into(kop);
+                // Glide loads asynchronously, so wallpaperView shows the image only after the
+                // download finishes.
+                Glide.with(this).load(imguri).into(wallpaperView);
 
             }
             else
             {
-                p.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.VISIBLE);
             }
         }
 
-        as.setOnClickListener(new View.OnClickListener() {
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -145,7 +145,7 @@ final String appPackageName ="your.package.name";
 
         // Downloads whatever imguri held when onCreate read the Intent. Below Q a public download
         // needs WRITE_EXTERNAL_STORAGE, so without it the permission is asked for again instead.
-        dwn.setOnClickListener(new View.OnClickListener() {
+        downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || checkPermission())
@@ -158,7 +158,7 @@ final String appPackageName ="your.package.name";
             }
         });
 
-        asd.setOnClickListener(new View.OnClickListener() {
+        setWallpaperButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (interstitialAd.isLoaded())
@@ -166,10 +166,10 @@ final String appPackageName ="your.package.name";
                     interstitialAd.show();
                 }
 
-                    // The wallpaper comes from kop's drawing cache, which is the image as
-                    // currently rendered at the view's size, not the original file.
-                    kop.buildDrawingCache();
-                    Bitmap bmap = kop.getDrawingCache();
+                    // The wallpaper comes from wallpaperView's drawing cache, which is the image
+                    // as currently rendered at the view's size, not the original file.
+                    wallpaperView.buildDrawingCache();
+                    Bitmap bmap = wallpaperView.getDrawingCache();
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                     try {
                         wallpaperManager.setBitmap(bmap);
@@ -238,9 +238,9 @@ final String appPackageName ="your.package.name";
             case PERMISSION_REQUEST_CODE:
                 // An interrupted request delivers empty arrays, which the length check treats as
                 // denied.
-                boolean locationAccepted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean permissionAccepted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-                if (locationAccepted)
+                if (permissionAccepted)
                     Log.e("value", "Permission Granted, Now you can use local drive .");
                 else
                     Log.e("value", "Permission Denied, You cannot use local drive .");

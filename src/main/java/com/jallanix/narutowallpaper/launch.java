@@ -21,7 +21,7 @@ public class launch extends AppCompatActivity {
     RecyclerView.Adapter adapter;
     List<Listitems> listitems;
 
-    AdView madView2,madView;
+    AdView adView2,adView;
 
 
 
@@ -31,16 +31,16 @@ public class launch extends AppCompatActivity {
         setContentView(R.layout.activity_launch);
 
 
-        madView=(AdView)findViewById(R.id.adView);
+        adView=(AdView)findViewById(R.id.adView);
         MobileAds.initialize(this,"YOUR_ADMOB_APP_ID");
         AdRequest adRequest =new AdRequest.Builder().build();
-        madView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
 
-        madView2=(AdView)findViewById(R.id.adView2);
+        adView2=(AdView)findViewById(R.id.adView2);
         MobileAds.initialize(this,"YOUR_ADMOB_APP_ID");
         AdRequest adRequest2 =new AdRequest.Builder().build();
-        madView2.loadAd(adRequest2);
+        adView2.loadAd(adRequest2);
 
 
 

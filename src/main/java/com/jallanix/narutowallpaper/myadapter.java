@@ -49,11 +49,11 @@ private InterstitialAd interstitialAd;
        final Listitems ln=listitems.get(position);
        if (holder.img==null)
        {
-         holder.pf.setVisibility(View.VISIBLE);
+         holder.progressBar.setVisibility(View.VISIBLE);
        }
         if (holder.img2==null)
         {
-            holder.f.setVisibility(View.VISIBLE);
+            holder.progressBar2.setVisibility(View.VISIBLE);
         }
         // Glide cancels any earlier load into the same ImageView, so a recycled row does not end
         // up showing the previous item's image.
@@ -138,7 +138,7 @@ private InterstitialAd interstitialAd;
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView img,img2;
-        ProgressBar pf,f;
+        ProgressBar progressBar,progressBar2;
         public ViewHolder(View itemView) {
             super(itemView);
 
@@ -146,8 +146,8 @@ private InterstitialAd interstitialAd;
 
             img=(ImageView)itemView.findViewById(R.id.img);
             img2=(ImageView)itemView.findViewById(R.id.img2);
-            pf=(ProgressBar)itemView.findViewById(R.id.pf);
-            f=(ProgressBar)itemView.findViewById(R.id.p);
+            progressBar=(ProgressBar)itemView.findViewById(R.id.pf);
+            progressBar2=(ProgressBar)itemView.findViewById(R.id.p);
 
         }
 
