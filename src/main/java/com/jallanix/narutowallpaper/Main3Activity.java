@@ -63,12 +63,12 @@ final String appPackageName ="your.package.name";
         AdRequest adRequest =new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
-            adView=(AdView)findViewById(R.id.adView);
+            adView=findViewById(R.id.adView);
             MobileAds.initialize(this,"YOUR_ADMOB_APP_ID");
             AdRequest adRequest1 =new AdRequest.Builder().build();
             adView.loadAd(adRequest1);
 
-        adView2=(AdView)findViewById(R.id.adView2);
+        adView2=findViewById(R.id.adView2);
         MobileAds.initialize(this,"YOUR_ADMOB_APP_ID");
         AdRequest adRequest2 =new AdRequest.Builder().build();
         adView2.loadAd(adRequest2);
@@ -94,11 +94,11 @@ final String appPackageName ="your.package.name";
         // Kept in a field because downloadFile enqueues through it later.
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 
-        wallpaperView = (ImageView) findViewById(R.id.ab);
-        setWallpaperButton=(ImageView)findViewById(R.id.asd);
-        downloadButton=(ImageView)findViewById(R.id.dwn);
+        wallpaperView = findViewById(R.id.ab);
+        setWallpaperButton=findViewById(R.id.asd);
+        downloadButton=findViewById(R.id.dwn);
         shareButton=findViewById(R.id.as);
-        progressBar=(ProgressBar)findViewById(R.id.p);
+        progressBar=findViewById(R.id.p);
 
         // The data is the image address myadapter put on the Intent. Without it nothing is loaded
         // into wallpaperView and the progress bar is made visible.

@@ -31,13 +31,13 @@ public class launch extends AppCompatActivity {
         setContentView(R.layout.activity_launch);
 
 
-        adView=(AdView)findViewById(R.id.adView);
+        adView=findViewById(R.id.adView);
         MobileAds.initialize(this,"YOUR_ADMOB_APP_ID");
         AdRequest adRequest =new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
 
-        adView2=(AdView)findViewById(R.id.adView2);
+        adView2=findViewById(R.id.adView2);
         MobileAds.initialize(this,"YOUR_ADMOB_APP_ID");
         AdRequest adRequest2 =new AdRequest.Builder().build();
         adView2.loadAd(adRequest2);

@@ -144,10 +144,10 @@ private InterstitialAd interstitialAd;
 
 
 
-            img=(ImageView)itemView.findViewById(R.id.img);
-            img2=(ImageView)itemView.findViewById(R.id.img2);
-            progressBar=(ProgressBar)itemView.findViewById(R.id.pf);
-            progressBar2=(ProgressBar)itemView.findViewById(R.id.p);
+            img=itemView.findViewById(R.id.img);
+            img2=itemView.findViewById(R.id.img2);
+            progressBar=itemView.findViewById(R.id.pf);
+            progressBar2=itemView.findViewById(R.id.p);
 
         }
 
