@@ -46,9 +46,6 @@ public class Main3Activity extends AppCompatActivity {
 final String appPackageName ="your.package.name";
 
 
-    public Main3Activity() {
-    }
-
     ImageView shareButton;
 
     @Override
@@ -76,10 +73,6 @@ final String appPackageName ="your.package.name";
 
 
 
-        if (wallpaperView==null)
-        {
-
-        }
         // Runtime permission prompts exist only from API 23 (M). Below that,
         // WRITE_EXTERNAL_STORAGE is granted at install, so the check is skipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
